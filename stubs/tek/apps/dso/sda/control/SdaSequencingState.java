@@ -1,0 +1,19 @@
+// Stand-in for the host application: flags of the sequencer's current run.
+package tek.apps.dso.sda.control;
+
+public class SdaSequencingState {
+    private boolean autosetInProgress = false;
+    private boolean cursorsOn = false;
+
+    public void setAutosetInProgress(boolean inProgress) {
+        autosetInProgress = inProgress;
+    }
+
+    public boolean isAutosetInProgress() {
+        return autosetInProgress;
+    }
+
+    public boolean isCursorsOn() {
+        return cursorsOn;
+    }
+}
