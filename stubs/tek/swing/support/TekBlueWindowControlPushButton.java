@@ -1,9 +1,16 @@
 // Stand-in for the host application's Swing kit: a window-control push button with a two-line label.
 package tek.swing.support;
 
+import java.awt.Insets;
+
 import javax.swing.JButton;
 
 public class TekBlueWindowControlPushButton extends JButton {
+    public TekBlueWindowControlPushButton() {
+        setMargin(new Insets(0, 0, 0, 0));
+        setFont(getFont().deriveFont(10f));
+    }
+
     public void setText(String line1, String line2) {
         setText("<html><center>" + line1 + "<br>" + line2 + "</center></html>");
     }

@@ -185,8 +185,9 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
         for (int row = 0; row < data.length; row++)
             data[row] = new Object[columnNames.length];
 
-        SdaAlgorithm algo = (SdaAlgorithm) SdaMeasurement.getInstance()
-                .getAlgorithmNamed((String) measCombo.getComboBox().getSelectedItem());
+        String picked = (String) measCombo.getComboBox().getSelectedItem();
+        SdaAlgorithm algo = null == picked ? null
+                : (SdaAlgorithm) SdaMeasurement.getInstance().getAlgorithmNamed(picked);
 
         if (null != algo && null != algo.getResults() && !algo.getResults().isPopulationZero()) {
             ResultsInterface results = algo.getResults();
