@@ -55,14 +55,19 @@ public class IBALimitsDialog extends ComplianceLimitsDialog {
 	
 	/**
 	 * check if the limits file is valid limit file
-	 * return true is valid, otherwise false
+	 * return true is valid, otherwise false. Named apart from Component.isValid(), which AWT
+	 * calls whenever it lays the dialog out.
 	 */
-	public boolean isValid() {
+	public boolean isValidLimitsFile() {
 		try {
 			// An empty or null name means no file has been picked yet, so it is rejected without
 			// calling the parser and without showing an error box.
 			if (fileName == null || fileName.equals("")) return false; 
-			LimitsFileParser.getLimitsFileParser().isLimitsFileValid(fileName);
+			// A file refused for its checksum has emptied the limits, so the default is reloaded.
+			if (!LimitsFileParser.getLimitsFileParser().isLimitsFileValid(fileName)) {
+				LimitsFileParser.getLimitsFileParser().isLimitsFileValid();
+				return false;
+			}
 		}
 		catch (Exception e) {
 			JOptionPane.showMessageDialog(this, "Not a valid InfiniBand limits file!", "Error", JOptionPane.ERROR_MESSAGE);
@@ -112,8 +117,7 @@ public class IBALimitsDialog extends ComplianceLimitsDialog {
 				return;
 			}
 			
-			// fileName is stored before the prefix check, so a rejected name stays in fileName and
-			// a later isValid() call still tries it.
+			// fileName is stored before the prefix check, so a rejected name stays in fileName.
 			fileName = limitfileBrowser.getSelectedFile().getAbsolutePath(); 
 			// filename must start with the expected prefix
 			String filename = limitfileBrowser.getSelectedFile().getName();
@@ -126,7 +130,7 @@ public class IBALimitsDialog extends ComplianceLimitsDialog {
 			}
 			// The display shows the parser's current file name and version, not the path that was
 			// just picked.
-			if (isValid() == true) {
+			if (isValidLimitsFile() == true) {
 				super.setFileStandardVersion(LimitsFileParser.getLimitsFileParser().getLimitsFilename(), "InfiniBand",LimitsFileParser.getLimitsFileParser().getVersion());			
 			}
 		} catch (HeadlessException e1) {
