@@ -35,28 +35,28 @@ public class TestPointAndMeasParamsTest {
     }
 
     @Test
-    public void verticalScaleSpansTheLimitAmplitudeOnTheDifferentialChannel() {
-        LimitsData.getLimitsData().addLimitsForMeasStat("TP2Differential Amplitude", "Min",
-                new MeasurementsLimits("Lower", 1.2));
-        tpModel.setTestPoint("TP2");
-        InputsModel.getInstance().setSingleEnded(false);
-        InputsModel.getInstance().setDifferentialChannelSource("Ch2");
-
-        tpModel.setVerticalScopeScale();
-
-        assertEquals(1.2 / 8, vertical.getScaleForChannel("Ch2"), 1e-12);
-    }
-
-    @Test
-    public void verticalScaleFallsBackToTheDefaultSwingOnEachSingleEndedLeg() {
+    public void verticalScaleSpansTheLimitAmplitudeOnEachSingleEndedLeg() {
         tpModel.setTestPoint("TP9");
         InputsModel.getInstance().setSingleEnded(true);
         InputsModel.getInstance().setSEDPlusDMinusChannelsSourceString("Ch2, Ch4");
 
         tpModel.setVerticalScopeScale();
 
-        assertEquals(0.8 / 2 / 8, vertical.getScaleForChannel("Ch2"), 1e-12);
-        assertEquals(0.8 / 2 / 8, vertical.getScaleForChannel("Ch4"), 1e-12);
+        assertEquals(1.0 / 2 / 8, vertical.getScaleForChannel("Ch2"), 1e-12);
+        assertEquals(1.0 / 2 / 8, vertical.getScaleForChannel("Ch4"), 1e-12);
+    }
+
+    @Test
+    public void verticalScaleFallsBackToTheDefaultSwingWithoutLimits() throws Exception {
+        LimitsData.getLimitsData().clearTable();
+        tpModel.setTestPoint("TP2");
+        InputsModel.getInstance().setSingleEnded(false);
+        InputsModel.getInstance().setDifferentialChannelSource("Ch3");
+
+        tpModel.setVerticalScopeScale();
+
+        assertEquals(0.8 / 8, vertical.getScaleForChannel("Ch3"), 1e-12);
+        LimitsFileParser.getLimitsFileParser().isLimitsFileValid();
     }
 
     @Test
