@@ -91,8 +91,8 @@ public class SDAApp {
         }
         master.getMenuBar().add(loader.getHelpMenu());
         module.addAlgorithms(SdaMeasurement.getInstance());
-        if (module.isInitialLoad()) module.loadDefaults();
         loader.setListenerActive(true);
+        if (module.isInitialLoad()) module.loadDefaults();
         PreferencesFrame.getInstance().setPreferencesPanel(loader.getPreferencesPanel());
         loader.loadPanel(loader.getSelectAreaPanel());
         master.getMenuBar().revalidate();

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Hashtable;
 
+import javax.swing.JComboBox;
+
 import org.junit.After;
 import org.junit.Test;
 
+import tek.apps.dso.sda.InfiniBand.model.ModuleSettingsModel;
 import tek.apps.dso.sda.InfiniBand.ui.meas.SelectAreaPanel;
 import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.model.ModuleModel;
@@ -45,6 +48,10 @@ public class LoadTest {
         assertEquals(17, available.size());
 
         assertSame(SelectAreaPanel.getSelectAreaPanel(), HostFixture.shownPanel());
+        // defaults are recalled on the first load, and the Select panel shows them
+        assertEquals("Differential", ModuleSettingsModel.getInstance().getProbeType());
+        assertEquals("Differential", ((JComboBox) HostFixture.named(SelectAreaPanel.getSelectAreaPanel(),
+                "ProbeTypeComboBox")).getSelectedItem());
         assertEquals("InfiniBand", ModuleModel.getInstance().getActiveModuleName());
     }
 }
