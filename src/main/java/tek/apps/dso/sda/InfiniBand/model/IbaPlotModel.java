@@ -340,7 +340,7 @@ public class IbaPlotModel implements PlotsInterface,
 
 
     /**
-     * Reacts to measurement activation/deactivation and test point changes
+     * Reacts to measurement activation/deactivation and test point or test mode changes
      * by updating the plot table and sending the configuration to MATLAB.
      */
     public void propertyChange(PropertyChangeEvent evt)
@@ -389,7 +389,7 @@ public class IbaPlotModel implements PlotsInterface,
             }
             PlotController.getInstance().sendConfigToMatlab();
         }
-        else if (propertyName.equals("TestPoint"))
+        else if (propertyName.equals("TestPoint") || propertyName.equals("testMode"))
         {
             PlotController.getInstance().sendConfigToMatlab();
         }

@@ -756,7 +756,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
 
                     // STARTING PART
 
-                    PrintWriter iwriter = new PrintWriter(new BufferedWriter(new FileWriter(fileNamePlease, true)));
+                    PrintWriter iwriter = new PrintWriter(new BufferedWriter(new FileWriter(fileNamePlease)));
 
                     try {
 
