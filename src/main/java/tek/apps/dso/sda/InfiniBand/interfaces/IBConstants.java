@@ -79,9 +79,5 @@ public interface IBConstants {
     public static final int HISTERESIS_PERCENT    = 3;
 
     public static final String MYTEST_FILENAME = "MyTest.ini";
-    /**
-     * Unlike the paths above, this one appends a literal backslash, so it only matches the other
-     * folders when SEPARATOR is a backslash.
-     */
-    public static final String MYTEST_DIRECTORY = Constants.APP_MODULE_DIR + Constants.SEPARATOR + INFINIBAND + "\\setup";
+    public static final String MYTEST_DIRECTORY = Constants.APP_MODULE_DIR + Constants.SEPARATOR + INFINIBAND + Constants.SEPARATOR + "setup";
 }

@@ -354,8 +354,9 @@ public class ModuleSettingsModel implements ModuleSettingsInterface, ComplianceD
             if ( possibleFile == null || possibleFile.equals("") )
                 return false;
 
-            // an invalid file is reported by an exception
-            LimitsFileParser.getLimitsFileParser().isLimitsFileValid( possibleFile );
+            // an invalid file is reported by an exception, a file refused for its checksum by false
+            if ( !LimitsFileParser.getLimitsFileParser().isLimitsFileValid( possibleFile ) )
+                throw new Exception("checksum refused");
             return true;
         }
         catch(Exception openIniEx)
@@ -376,12 +377,11 @@ public class ModuleSettingsModel implements ModuleSettingsInterface, ComplianceD
     }
     
     /**
-     * Both "\n" and "\r" become a marker, so "a\r\nb" becomes "a__TekLF____TekLF__b". toLinefeed
-     * then turns that into two separators, so each save/recall cycle can grow the line breaks.
+     * Each line break, "\r\n", "\n" or "\r", becomes one marker, which toLinefeed turns back into
+     * one separator.
      */
     private String toNoLinefeed( String source ) {
-        String result = source.replaceAll("\n", "__TekLF__");
-        result = result.replaceAll("\r", "__TekLF__");
+        String result = source.replaceAll("\r\n|\n|\r", "__TekLF__");
         return result;
     }
 

@@ -319,8 +319,8 @@ public class InfiniBandModuleLoader implements ModuleLoader,
 		//start the sequencer
 		if(f.exists()){
 
-			// The recall name is the bare file name; the dispatcher is expected to find it in its
-			// own directory.
+			// The recall name is the bare file name, found in the folder it was saved to.
+			ptd.setDirectory(f.getParent().trim());
 			ptd.setRecallName(f.getName().trim());
 
 			try{
