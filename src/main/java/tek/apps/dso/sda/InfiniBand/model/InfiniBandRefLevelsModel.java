@@ -812,8 +812,8 @@ private AcquisitionSystemInterface getAcqProxy()
       }
       
       // support for File inputs
-      if( InfiniBandModule.getInstance().getInputsInterface().getSourceType() ==
-          "File" )
+      if( InfiniBandModule.getInstance().getInputsInterface().getSourceType().equals(
+          "File" ) )
       {
          String fileName = InfiniBandModule.getInstance().getInputsInterface().getDifferentialFileName();
          String newFileName = null;
@@ -1003,10 +1003,10 @@ private static double[] calculateHighLow( double[] aWfmArray,
       highLowIndex = new int[2];
       // The histogram is split at its midpoint: the low level is the fullest bin in the lower half
       // and the high level is the fullest bin in the upper half. With 255 bins the lower search
-      // covers 0..126 and the upper covers 128..254, so bins 127 and 255 are never chosen as a
-      // peak.
+      // covers 0..126 and the upper covers 128..255, the maximum's bin included, so only bin 127
+      // is never chosen as a peak.
       highLowIndex[0] = findMax( results, 0, aBins/2 );
-      highLowIndex[1] = findMax( results, aBins/2 + 1, aBins );
+      highLowIndex[1] = findMax( results, aBins/2 + 1, aBins + 1 );
       
       retValues = new double[2];
 
