@@ -883,6 +883,9 @@ import tekjava2matlab.TekJava2MATLAB;
 			
 			String measName = ri.getParent().getName();
 			String testPoint = IBATestPointModel.getIBATestPointModel().getTestPoint();
+			// Cable Assembly limits are keyed "Cable", as in the summary.
+			if ("Cable Assembly".equals(ModuleSettingsModel.getInstance().getTestMode()))
+				testPoint = ResultsSummaryPanel.CABLE;
 			String[] allNames = ri.getAllNames();
 			
 			int loopUpperLimit = 0;
@@ -1051,6 +1054,8 @@ import tekjava2matlab.TekJava2MATLAB;
 			 
 			String measName = ri.getParent().getName();
 			String testPoint = ModuleSettingsModel.getInstance().getTestPoint();
+			if ("Cable Assembly".equals(ModuleSettingsModel.getInstance().getTestMode()))
+				testPoint = ResultsSummaryPanel.CABLE;
 			String[] allNames = ri.getAllNames();
 			Object[] allStats = ri.getAllResults();
 			int meanIndex = -1;
