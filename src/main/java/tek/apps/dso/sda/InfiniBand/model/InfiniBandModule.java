@@ -415,7 +415,7 @@ import tekjava2matlab.TekJava2MATLAB;
 			List actlAlgoList = SdaMeasurement.getInstance().getActiveAlgorithms();
 			try {
 				// Deletes an old summary image before the report is filled.
-				File file = new File("C:\\TekApplications\\tdsrt-eye\\images\\FBDIMM\\Summary.jpg");
+				File file = new File("C:\\TekApplications\\tdsrt-eye\\images\\InfiniBand\\Summary.jpg");
 				if (file.exists()) {
 					file.delete();
 				}
