@@ -36,6 +36,7 @@ public class ResultsDetailPanelTest {
 
         HostFixture.onEdt(() -> picker.setSelectedItem("Eye Height"));
         assertEquals("Mask Hits", table.getValueAt(7, 0));
+        assertEquals("100", table.getValueAt(5, 2));
         assertEquals("Mean", table.getValueAt(0, 0));
         assertEquals("0.5000V", table.getValueAt(0, 2));
 

@@ -201,12 +201,23 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
             for (int row = 0; row < names.length && row < data.length; row++) {
                 data[row][0] = names[row];
                 if (results.isCurrentStats())
-                    data[row][1] = rfm.getCellStrForObject(current[row], units);
+                    data[row][1] = getCellStr(names[row], current[row], units);
                 if (results.isAllResultsActive())
-                    data[row][2] = rfm.getCellStrForObject(all[row], units);
+                    data[row][2] = getCellStr(names[row], all[row], units);
             }
         }
         getDetailModel().fireTableDataChanged();
+    }
+
+    /**
+     * Counts (the population and the mask counts) are shown as whole numbers, the rest with units.
+     */
+
+    private String getCellStr(String statName, Object value, String units) {
+        ResultsFormatModel rfm = ResultsFormatModel.getInstance();
+        if ((statName.equals("Population") || statName.startsWith("Mask")) && value instanceof Double)
+            return rfm.getCellStrForInt(((Double) value).intValue());
+        return rfm.getCellStrForObject(value, units);
     }
 
     /**
