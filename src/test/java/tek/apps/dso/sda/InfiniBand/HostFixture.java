@@ -88,6 +88,22 @@ public class HostFixture {
         return area.getComponentCount() == 0 ? null : area.getComponent(0);
     }
 
+    /** Picks the probe type and the test mode in the Select panel's combos. */
+    public static void setMode(String probeType, String mode) {
+        onEdt(() -> {
+            javax.swing.JPanel select = tek.apps.dso.sda.InfiniBand.ui.meas.SelectAreaPanel.getSelectAreaPanel();
+            ((javax.swing.JComboBox) named(select, "ProbeTypeComboBox")).setSelectedItem(probeType);
+            ((javax.swing.JComboBox) named(select, "ModeComboBox")).setSelectedItem(mode);
+        });
+        settle();
+    }
+
+    public static void activate(String... names) {
+        onEdt(() -> {
+            for (String name : names) SdaMeasurement.getInstance().activateAlgorithm(name);
+        });
+    }
+
     /** Puts in results for an algorithm: the same values for the current and all acquisitions. */
     public static void fill(String algorithmName, double... values) {
         SdaAlgorithm algo = (SdaAlgorithm) SdaMeasurement.getInstance().getAlgorithmNamed(algorithmName);

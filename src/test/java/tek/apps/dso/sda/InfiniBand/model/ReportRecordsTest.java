@@ -51,11 +51,6 @@ public class ReportRecordsTest {
         return records;
     }
 
-    private static void activate(String... names) {
-        HostFixture.onEdt(() -> {
-            for (String name : names) SdaMeasurement.getInstance().activateAlgorithm(name);
-        });
-    }
 
     @Test
     public void moduleNameConfigurationImageAndDetailRecords() {
@@ -64,7 +59,7 @@ public class ReportRecordsTest {
         assertEquals("InfiniBand", new String(name.toByteArray(), 2, name.size() - 2));
 
         HostFixture.onEdt(() -> ModuleSettingsModel.getInstance().setDeviceId("DUT-5"));
-        activate("Eye Height", "Rise Time");
+        HostFixture.activate("Eye Height", "Rise Time");
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.45, 0.15, 100, 50, 0);
         HostFixture.fill("Rise Time", 1.2e-10, 1e-12, 1.3e-10, 1.1e-10, 2e-11, 100);
         Map<Integer, String> records = records();
@@ -108,7 +103,7 @@ public class ReportRecordsTest {
 
     @Test
     public void aMeasurementWithNoPopulationWritesDashesAndZeros() {
-        activate("Unit Interval");
+        HostFixture.activate("Unit Interval");
         HostFixture.fill("Unit Interval", 0, 0, 0, 0, 0, 0);
         Map<Integer, String> records = records();
         assertEquals("1:0", records.get(309));
@@ -120,7 +115,7 @@ public class ReportRecordsTest {
 
     @Test
     public void eyeHeightExtraFieldsPassOnlyForZeroMaskHits() {
-        activate("Eye Height");
+        HostFixture.activate("Eye Height");
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.45, 0.15, 100, 50, 0);
         Map<Integer, String> records = records();
         assertEquals("1:PASS", records.get(748));
@@ -143,7 +138,7 @@ public class ReportRecordsTest {
     public void receiverAndCableModesWriteTheirOwnFidLists() {
         HostFixture.fill("TIE Jitter", 0, 0, 0, 0, 2.0e-10, 10);
         HostFixture.onEdt(() -> ModuleSettingsModel.getInstance().setTestMode("Receiver"));
-        activate("Eye Height", "TIE Jitter", "Deterministic Jitter");
+        HostFixture.activate("Eye Height", "TIE Jitter", "Deterministic Jitter");
         Map<Integer, String> records = records();
         assertTrue(records.containsKey(405));
         assertTrue(records.containsKey(525));
@@ -151,7 +146,7 @@ public class ReportRecordsTest {
         assertFalse(records.containsKey(693));
 
         HostFixture.onEdt(() -> ModuleSettingsModel.getInstance().setTestMode("Cable Assembly"));
-        activate("Eye Height", "TIE Jitter");
+        HostFixture.activate("Eye Height", "TIE Jitter");
         records = records();
         assertTrue(records.toString(), records.containsKey(597));
         assertFalse(records.containsKey(405));

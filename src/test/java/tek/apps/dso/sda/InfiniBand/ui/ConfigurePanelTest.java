@@ -41,14 +41,6 @@ public class ConfigurePanelTest {
         HostFixture.closeDialogs();
     }
 
-    private void setMode(String probeType, String mode) {
-        HostFixture.onEdt(() -> {
-            SelectAreaPanel select = SelectAreaPanel.getSelectAreaPanel();
-            ((JComboBox) HostFixture.named(select, "ProbeTypeComboBox")).setSelectedItem(probeType);
-            ((JComboBox) HostFixture.named(select, "ModeComboBox")).setSelectedItem(mode);
-        });
-        HostFixture.settle();
-    }
 
     private AbstractButton button(String name) {
         return (AbstractButton) HostFixture.named(panel, name);
@@ -71,7 +63,7 @@ public class ConfigurePanelTest {
 
     @Test
     public void singleEndedSourcePageWritesTheInputs() {
-        setMode("Single Ended", "Driver");
+        HostFixture.setMode("Single Ended", "Driver");
         HostFixture.click(HostFixture.menuItem("Measurements", "Configure", "Source"));
         assertSame(panel, HostFixture.shownPanel());
         assertEquals(0, ((JTabbedPane) HostFixture.named(panel, "JTabbedPane1")).getSelectedIndex());
@@ -106,7 +98,7 @@ public class ConfigurePanelTest {
 
     @Test
     public void differentialSourcePageWritesTheInputs() {
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         HostFixture.click(HostFixture.menuItem("Measurements", "Configure", "Source"));
 
         HostFixture.click(button("INF_DIFFFileButton"));
@@ -122,7 +114,7 @@ public class ConfigurePanelTest {
 
     @Test
     public void aSourceTypeRecalledAsFileRedrawsTheSingleEndedPage() {
-        setMode("Single Ended", "Driver");
+        HostFixture.setMode("Single Ended", "Driver");
         HostFixture.click(HostFixture.menuItem("Measurements", "Configure", "Source"));
         HostFixture.click(button("InfLiveButton"));
         assertFalse(showing("INFFileSelectionPanel"));
@@ -136,7 +128,7 @@ public class ConfigurePanelTest {
 
     @Test
     public void measParamsPageWritesTestPointAndDiffVoltageMode() {
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         HostFixture.onEdt(() -> SdaMeasurement.getInstance().activateAlgorithm("Eye Height"));
         HostFixture.click(HostFixture.menuItem("Measurements", "Configure", "Meas Params"));
         assertEquals(1, ((JTabbedPane) HostFixture.named(panel, "JTabbedPane1")).getSelectedIndex());
@@ -155,14 +147,14 @@ public class ConfigurePanelTest {
 
     @Test
     public void cableAssemblyDisablesTheTestPointAndForcesDriving() {
-        setMode("Differential", "Cable Assembly");
+        HostFixture.setMode("Differential", "Cable Assembly");
         assertFalse(combo("INF_DiffTestPointCombo").isEnabled());
         assertFalse(combo("DiffAmpModeCombo").isEnabled());
         assertEquals("Driving", ModuleSettingsModel.getInstance().getDiffVoltageMode());
         assertEquals("CJTPAT", ((JTextField) HostFixture.named(panel, "PatternTypeTextField")).getText());
         assertEquals("2640", ((JTextField) HostFixture.named(panel, "PatternLengthTextField")).getText());
 
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         assertTrue(combo("INF_DiffTestPointCombo").isEnabled());
         assertTrue(combo("DiffAmpModeCombo").isEnabled());
     }

@@ -43,7 +43,7 @@ public class ResultsSummaryPanelTest {
     public void setUp() {
         HostFixture.load();
         HostFixture.closeDialogs();
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         panel = ResultsSummaryPanel.getResultsSummaryPanel();
         HostFixture.onEdt(() -> {
             SdaMeasurement.getInstance().deactivateAllActiveAlgorithms();
@@ -57,20 +57,7 @@ public class ResultsSummaryPanelTest {
         HostFixture.closeDialogs();
     }
 
-    private void setMode(String probeType, String mode) {
-        HostFixture.onEdt(() -> {
-            SelectAreaPanel select = SelectAreaPanel.getSelectAreaPanel();
-            ((JComboBox) HostFixture.named(select, "ProbeTypeComboBox")).setSelectedItem(probeType);
-            ((JComboBox) HostFixture.named(select, "ModeComboBox")).setSelectedItem(mode);
-        });
-        HostFixture.settle();
-    }
 
-    private static void activate(String... names) {
-        HostFixture.onEdt(() -> {
-            for (String name : names) SdaMeasurement.getInstance().activateAlgorithm(name);
-        });
-    }
 
     private static void run() {
         HostFixture.onEdt(() -> SDAApp.getApplication().getSdaSequencer().startSequencing());
@@ -97,7 +84,7 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void sequencingShowsTheSummaryWithValuesLimitsAndStatus() {
-        activate("Eye Height", "Rise Time");
+        HostFixture.activate("Eye Height", "Rise Time");
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.4, 0.2, 100, 50, 0);
         HostFixture.fill("Rise Time", 1.2e-10, 1e-12, 1.3e-10, 1.1e-10, 2e-11, 100);
         run();
@@ -112,7 +99,7 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void valuesPastALowerOrUpperLimitFailAndValuesOnItPass() {
-        activate("Differential Amplitude", "Rise Time");
+        HostFixture.activate("Differential Amplitude", "Rise Time");
         HostFixture.fill("Differential Amplitude", 1.0, 0, 1.6, 0.99, 0.6, 10);
         HostFixture.fill("Rise Time", 1.31e-10, 0, 0, 0, 0, 10);
         run();
@@ -134,7 +121,7 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void maskHitsFailAboveZeroAndAreBlankWithoutMaskUis() {
-        activate("Eye Height");
+        HostFixture.activate("Eye Height");
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.5, 0.2, 100, 50, 3);
         run();
         assertEquals(List.of("3", "", "0", "FAIL"), rows().get("Eye H: All Bits/Mask Hits"));
@@ -146,8 +133,8 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void cableModeUsesTheCableLimitsAndResetEmptiesTheValues() {
-        setMode("Differential", "Cable Assembly");
-        activate("TIE Jitter");
+        HostFixture.setMode("Differential", "Cable Assembly");
+        HostFixture.activate("TIE Jitter");
         HostFixture.fill("TIE Jitter", 0, 0, 0, 0, 2.7e-10, 10);
         run();
         assertEquals("FAIL", rows().get("TIE Jitter/Pk-Pk").get(3));
@@ -155,12 +142,12 @@ public class ResultsSummaryPanelTest {
         HostFixture.onEdt(() -> SDAApp.getApplication().getSdaSequencer().resetMeasurement());
         HostFixture.settle();
         assertEquals(List.of("", "", "2.600e-10s", ""), rows().get("TIE Jitter/Pk-Pk"));
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
     }
 
     @Test
     public void csvExportHoldsTheHeaderAndTheRowsShownAndReplacesOnlyWhenAsked() throws Exception {
-        activate("Rise Time");
+        HostFixture.activate("Rise Time");
         HostFixture.fill("Rise Time", 1.2e-10, 0, 0, 0, 0, 10);
         run();
         File csv = new File(Files.createTempDirectory("csv").toFile(), "results.csv");
@@ -198,7 +185,7 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void showPlotSendsOffConfigurationAndOn() {
-        activate("Eye Height");
+        HostFixture.activate("Eye Height");
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.5, 0.2, 100, 50, 0);
         run();
         int before = TekJava2MATLAB.getInstance().getCommands().size();
@@ -216,7 +203,7 @@ public class ResultsSummaryPanelTest {
 
     @Test
     public void plotTableRowsAndMaskTypeFollowActivationsAndTheTestPoint() {
-        activate("Eye Height", "Total Jitter");
+        HostFixture.activate("Eye Height", "Total Jitter");
         HostFixture.settle();
         PlotController plots = PlotController.getInstance();
         assertEquals("Eye Height", plots.getMeas(0));
@@ -230,8 +217,8 @@ public class ResultsSummaryPanelTest {
         assertTrue(sent.get(sent.size() - 2).toString().contains("'maskType', 'TP2 R1.1'"));
         assertEquals("plotSDA('config', 2, 'Bathtub Curve',{'scaleType', 'Log'})", sent.get(sent.size() - 1));
 
-        setMode("Differential", "Cable Assembly");
-        activate("Eye Height");
+        HostFixture.setMode("Differential", "Cable Assembly");
+        HostFixture.activate("Eye Height");
         HostFixture.settle();
         sent = TekJava2MATLAB.getInstance().getCommands();
         assertTrue(sent.get(sent.size() - 1).toString().contains("'maskType', 'Cable R1.1'"));
@@ -239,7 +226,7 @@ public class ResultsSummaryPanelTest {
         HostFixture.onEdt(() -> SdaMeasurement.getInstance().deactivateAlgorithm("Eye Height"));
         HostFixture.settle();
         assertEquals("None", plots.getMeas(0));
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
     }
 
     @Test

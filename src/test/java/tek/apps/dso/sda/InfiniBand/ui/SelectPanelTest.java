@@ -47,7 +47,7 @@ public class SelectPanelTest {
         HostFixture.closeDialogs();
         HostFixture.click(HostFixture.menuItem("Measurements", "Select"));
         panel = SelectAreaPanel.getSelectAreaPanel();
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         HostFixture.onEdt(() -> SdaMeasurement.getInstance().deactivateAllActiveAlgorithms());
     }
 
@@ -56,13 +56,6 @@ public class SelectPanelTest {
         HostFixture.closeDialogs();
     }
 
-    private void setMode(String probeType, String mode) {
-        HostFixture.onEdt(() -> {
-            ((JComboBox) HostFixture.named(panel, "ProbeTypeComboBox")).setSelectedItem(probeType);
-            ((JComboBox) HostFixture.named(panel, "ModeComboBox")).setSelectedItem(mode);
-        });
-        HostFixture.settle();
-    }
 
     private AbstractButton button(String name) {
         return (AbstractButton) HostFixture.named(panel, name);
@@ -84,7 +77,7 @@ public class SelectPanelTest {
 
     @Test
     public void switchingModeSwapsThePanelAndSetsModelsTestPointsAndPattern() {
-        setMode("Single Ended", "Receiver");
+        HostFixture.setMode("Single Ended", "Receiver");
 
         assertTrue(HostFixture.named(panel, "ReceiverSEPanel").isShowing());
         ModuleSettingsModel settings = ModuleSettingsModel.getInstance();
@@ -97,7 +90,7 @@ public class SelectPanelTest {
         assertEquals("TP10", tpCombo.getItemAt(4));
         assertEquals("B2BTS1", IbaMeasParamsModel.getInstance().getPatternType());
 
-        setMode("Differential", "Cable Assembly");
+        HostFixture.setMode("Differential", "Cable Assembly");
         assertTrue(HostFixture.named(panel, "CableDiffPanel").isShowing());
         assertFalse(tpCombo.isEnabled());
         assertEquals("Driving", settings.getDiffVoltageMode());
@@ -105,7 +98,7 @@ public class SelectPanelTest {
         assertEquals(2640, IbaMeasParamsModel.getInstance().getPatternLength());
         assertEquals("Cable", ReportGeneratorPanel.getReportGeneratorPanel().getTemplateSet());
 
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         assertEquals("TP1", IBATestPointModel.getIBATestPointModel().getTestPoint());
         assertEquals(320, IbaMeasParamsModel.getInstance().getPatternLength());
     }
@@ -116,12 +109,12 @@ public class SelectPanelTest {
         HostFixture.click(button("DriverDiffDiffVoltageButton"));
         assertEquals(sorted("Rise Time", "Differential Amplitude"), active());
 
-        setMode("Differential", "Receiver");
+        HostFixture.setMode("Differential", "Receiver");
         // the receiver panel has a Differential Amplitude button, but no Rise Time one
         assertEquals(sorted("Differential Amplitude"), active());
         assertTrue(button("ReceiverDiffDiffVoltageButton").isSelected());
 
-        setMode("Differential", "Driver");
+        HostFixture.setMode("Differential", "Driver");
         assertEquals(sorted("Rise Time", "Differential Amplitude"), active());
     }
 
@@ -132,7 +125,7 @@ public class SelectPanelTest {
         HostFixture.click(button("DriverDiffEyeHeightButton"));
         assertEquals(sorted(), active());
 
-        setMode("Differential", "Cable Assembly");
+        HostFixture.setMode("Differential", "Cable Assembly");
         HostFixture.click(button("CableDiffEyeButton"));
         assertEquals(sorted("Eye Height", "Eye Width"), active());
         HostFixture.click(button("CableDiffJitterButton"));
