@@ -1,5 +1,5 @@
 // Stand-in for the host application: one pretend scope; it keeps the settings it is given and
-// measures nothing (record length and point offset are settable by a test or a try).
+// measures nothing.
 package tek.apps.dso.proxies;
 
 import java.util.HashMap;
@@ -80,11 +80,6 @@ public class ScopeProxy extends AbstractGpibProxy implements AcquisitionSystemIn
 
     public void setHorizontalScale(double secondsPerDivision) {
         horizontalScale = secondsPerDivision;
-    }
-
-    public void setRecordLength(int length, int pointOffset) {
-        recordLength = length;
-        this.pointOffset = pointOffset;
     }
 
     public int getRecordLength(String source) {

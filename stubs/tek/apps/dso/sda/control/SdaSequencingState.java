@@ -9,10 +9,6 @@ public class SdaSequencingState {
         autosetInProgress = inProgress;
     }
 
-    public boolean isAutosetInProgress() {
-        return autosetInProgress;
-    }
-
     public boolean isCursorsOn() {
         return cursorsOn;
     }
