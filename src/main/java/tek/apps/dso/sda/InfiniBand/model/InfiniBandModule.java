@@ -828,11 +828,11 @@ import tekjava2matlab.TekJava2MATLAB;
 					Object[] allStats = ri.getAllResults();
 					
 					
-					// currentStats[1] and [2] feed the mean and std-dev fields, while allStats[6]
-					// and [7] feed min and max. The results arrays must be at least that long for
-					// these algorithms.
-					String mean = getCellStrForObject(currentStats[1], units);
-					String stdDev = getCellStrForObject(currentStats[2], units);
+					// currentStats[6] and [7] feed the current Mask UI Count and Mask Hits fields,
+					// allStats[6] and [7] the all ones. The results arrays must be at least that
+					// long for these algorithms.
+					String mean = getCellStrForObject(currentStats[6], units);
+					String stdDev = getCellStrForObject(currentStats[7], units);
 					String min = getCellStrForObject(allStats[6], units);
 					String max = getCellStrForObject(allStats[7], units);
 					

@@ -116,7 +116,7 @@ public class LimitsFileParser
         try
         {
             File limitsFile = new File(fn);
-            lineNo = 1;
+            lineNo = 0;
             inputFile = new BufferedReader(new FileReader(limitsFile));
             String limitRecord = null;
             String measurement = "";

@@ -24,8 +24,8 @@ public class PlotController {
                                    {"None", "None"}};
 
     /**
-     * Maps test point names to InfiniBand mask types. For example, "TP3" maps to "TP3 R1.1". An
-     * unknown test point gives null.
+     * Maps the test point names TP1 to TP10 to InfiniBand mask types. For example, "TP3" maps to
+     * "TP3 R1.1".
      */
     private static Hashtable tpTable = new java.util.Hashtable();
 
@@ -38,6 +38,8 @@ public class PlotController {
         tpTable.put("TP6", "TP6 R1.1");
         tpTable.put("TP7", "TP7 R1.1");
         tpTable.put("TP8", "TP8 R1.1");
+        tpTable.put("TP9", "TP9 R1.1");
+        tpTable.put("TP10", "TP10 R1.1");
     }
     
   private PlotController() {
@@ -204,8 +206,7 @@ public class PlotController {
     }
     
     /**
-     * Returns "" if the lookup throws, but returns null for an unmapped test point. A null is then
-     * concatenated as the text "null" in the mask type.
+     * Returns the mask type of the current test point, or "" if the lookup throws.
      */
     private String getMaskFromTp() {
         String maskType = "";

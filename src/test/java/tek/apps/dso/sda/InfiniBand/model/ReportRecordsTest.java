@@ -121,6 +121,7 @@ public class ReportRecordsTest {
         assertEquals("1:PASS", records.get(748));
         assertEquals("1:0", records.get(747));
         assertEquals("1: ~ ", records.get(743));
+        assertEquals("1: 0.0000V", records.get(745));
 
         HostFixture.fill("Eye Height", 0.5, 0.01, 0.6, 0.45, 0.15, 100, 50, 2);
         assertEquals("1:FAIL", records().get(748));

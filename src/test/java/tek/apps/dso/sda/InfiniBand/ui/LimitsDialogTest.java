@@ -2,6 +2,7 @@ package tek.apps.dso.sda.InfiniBand.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -130,9 +131,12 @@ public class LimitsDialogTest {
     public void aBadChecksumIsRefusedAndTheDefaultReloaded() throws Exception {
         File bad = limitsFile("InfiniBandBad.lim", "Version,1.0", "Version,1.0");
         Files.write(bad.toPath(), new String(Files.readAllBytes(bad.toPath())).replace("TP1,Eye Height,Min,0.4", "TP1,Eye Height,Min,0.1").getBytes());
+        change(limitsFile("InfiniBandGood.lim", "Version,1.0", "Version,2.5"));
         change(bad);
         HostFixture.press(HostFixture.waitForDialog("Invalid/Modified limits file"), "OK");
         assertDefaultLimitsLoaded();
+        String shown = HostFixture.texts(IBALimitsDialog.getIBALimitsDialog()).toString();
+        assertTrue(shown, shown.contains(IBConstants.IB_LIMITS_7K_FULLPATH_FILENAME) && shown.contains("Version: 1.0"));
     }
 
     @Test
@@ -145,7 +149,10 @@ public class LimitsDialogTest {
 
     @Test
     public void aBadLineIsRefusedAndTheDefaultReloaded() throws Exception {
-        change(limitsFile("InfiniBandBadLine.lim", "TP1,Eye Height,Min,0.4", "TP1,Eye Height,Median,0.1"));
+        File bad = limitsFile("InfiniBandBadLine.lim", "TP1,Eye Height,Min,0.4", "TP1,Eye Height,Median,0.1");
+        Exception refused = assertThrows(Exception.class, () -> LimitsFileParser.getLimitsFileParser().isLimitsFileValid(bad.getAbsolutePath()));
+        assertTrue(refused.getMessage(), refused.getMessage().contains("at line number: 3\n"));
+        change(bad);
         assertNotNull(HostFixture.waitForDialog("E703"));
         HostFixture.press(HostFixture.waitForDialog("Not a valid InfiniBand limits file!"), "OK");
         assertDefaultLimitsLoaded();

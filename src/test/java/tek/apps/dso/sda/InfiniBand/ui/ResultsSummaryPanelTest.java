@@ -162,6 +162,10 @@ public class ResultsSummaryPanelTest {
         HostFixture.press(HostFixture.waitForDialog("Do you want to replace file results.csv?"), "Cancel");
         assertEquals(lines, Files.readAllLines(csv.toPath()));
 
+        export(new File(csv.getParentFile(), "results"));
+        HostFixture.press(HostFixture.waitForDialog("Do you want to replace file results.csv?"), "Cancel");
+        assertEquals(lines, Files.readAllLines(csv.toPath()));
+
         export(csv);
         HostFixture.press(HostFixture.waitForDialog("Do you want to replace file results.csv?"), "OK");
         assertEquals(lines.size(), Files.readAllLines(csv.toPath()).size());
@@ -211,9 +215,13 @@ public class ResultsSummaryPanelTest {
         assertEquals("Jitter @ BER", plots.getMeas(1));
         assertEquals("Bathtub Curve", plots.getPlot(1));
 
-        HostFixture.onEdt(() -> IBATestPointModel.getIBATestPointModel().setTestPoint("TP2"));
+        HostFixture.onEdt(() -> IBATestPointModel.getIBATestPointModel().setTestPoint("TP9"));
         HostFixture.settle();
         List sent = TekJava2MATLAB.getInstance().getCommands();
+        assertTrue(sent.get(sent.size() - 2).toString().contains("'maskType', 'TP9 R1.1'"));
+        HostFixture.onEdt(() -> IBATestPointModel.getIBATestPointModel().setTestPoint("TP2"));
+        HostFixture.settle();
+        sent = TekJava2MATLAB.getInstance().getCommands();
         assertTrue(sent.get(sent.size() - 2).toString().contains("'maskType', 'TP2 R1.1'"));
         assertEquals("plotSDA('config', 2, 'Bathtub Curve',{'scaleType', 'Log'})", sent.get(sent.size() - 1));
 

@@ -129,10 +129,9 @@ public class IBALimitsDialog extends ComplianceLimitsDialog {
 				return;
 			}
 			// The display shows the parser's current file name and version, not the path that was
-			// just picked.
-			if (isValidLimitsFile() == true) {
-				super.setFileStandardVersion(LimitsFileParser.getLimitsFileParser().getLimitsFilename(), "InfiniBand",LimitsFileParser.getLimitsFileParser().getVersion());			
-			}
+			// just picked, whether or not the file was valid.
+			isValidLimitsFile();
+			super.setFileStandardVersion(LimitsFileParser.getLimitsFileParser().getLimitsFilename(), "InfiniBand",LimitsFileParser.getLimitsFileParser().getVersion());			
 		} catch (HeadlessException e1) {
 		}
 		return;

@@ -731,15 +731,15 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
 
             try {
 
-                File selectedFile = chooser.getSelectedFile();
                 String fileNamePlease = chooser.getSelectedFile().getAbsolutePath();
 
                 if (!fileNamePlease.toLowerCase().endsWith(".csv"))
                     fileNamePlease += ".csv";
 
+                File selectedFile = new File(fileNamePlease);
                 boolean okToContinue = true;
 
-                // IF FILE ALREADY EXISTS (looking at user selected file, not with
+                // IF FILE ALREADY EXISTS (looking at the file written, with the
                 // suffix added as above), ASK USER
                 // TO CONFIRM
                 if (selectedFile.exists()) {
