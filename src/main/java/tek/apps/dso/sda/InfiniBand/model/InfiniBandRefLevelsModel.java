@@ -816,6 +816,14 @@ private AcquisitionSystemInterface getAcqProxy()
           "File" ) )
       {
          String fileName = InfiniBandModule.getInstance().getInputsInterface().getDifferentialFileName();
+         // A single-ended autoset reads each leg from its own file: D+ for the first source and
+         // D- for the second.
+         if( !isDifferential )
+         {
+            fileName = aSource1.equals( this.sourceName1 ) ?
+               InfiniBandModule.getInstance().getInputsInterface().getDPlusFileName() :
+               InfiniBandModule.getInstance().getInputsInterface().getDMinusFileName();
+         }
          String newFileName = null;
          try
          {
@@ -909,8 +917,21 @@ private AcquisitionSystemInterface getAcqProxy()
             }
             catch (Exception e)
             {
-               e.printStackTrace();
+               // A failed read gives no samples to build levels from, so it reaches the autoset's
+               // catch instead of returning a partly filled array.
+               throw new RuntimeException(e);
          }
+            finally
+            {
+               try
+               {
+                  if (null != istream) istream.close();
+               }
+               catch (IOException e)
+               {
+                  e.printStackTrace();
+               }
+            }
               
          return retVal;
       }

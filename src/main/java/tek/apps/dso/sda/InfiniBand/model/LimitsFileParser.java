@@ -170,7 +170,8 @@ public class LimitsFileParser
                 {
                     if (1 < tok.countTokens())
                     {
-                        String optionStr = tok.nextToken();
+                        tok.nextToken();
+                        String optionStr = tok.nextToken().trim();
                         // The option number only has to parse as an integer; its value is not
                         // kept.
                         Integer.parseInt(optionStr);

@@ -281,7 +281,7 @@ public class ModuleSettingsModel implements ModuleSettingsInterface, ComplianceD
     }
     public void saveToStream(DataOutputStream dos) {
         try {
-            dos.writeBytes(toString());
+            dos.write(toString().getBytes());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -310,9 +310,9 @@ public class ModuleSettingsModel implements ModuleSettingsInterface, ComplianceD
         } catch (IOException e) {
             str="";
         }
-        // If the read fails, str becomes "" and is treated as not this section, so the reader is
-        // reset. If the stream is at end, str is null and this line throws a NullPointerException.
-        if (-1 == str.indexOf("ModuleSettingsModel"))
+        // If the read fails, str becomes "" and, like the end of the stream (null), is treated as
+        // not this section, so the reader is reset.
+        if (null == str || -1 == str.indexOf("ModuleSettingsModel"))
         {
             try         
             {

@@ -93,12 +93,18 @@ public class RefLevelAutosetTest {
         assertEquals("Ready", ScopeProxyRegistry.getRegistry().getApplicationBridgeProxy().getVariableValue("autosetIBA"));
     }
 
-    @Test
-    public void aTwoLevelFileGivesLevelsAt80And20PercentWithMidLevelsAtZero() throws Exception {
+    /** A .dat file of 1000 samples switching between two levels every 10 samples. */
+    private static File twoLevelFile(double high, double low) throws Exception {
         File dat = File.createTempFile("twolevel", ".dat");
         ByteBuffer samples = ByteBuffer.allocate(8 * 1000).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < 1000; i++) samples.putDouble((i / 10) % 2 == 0 ? 0.4 : -0.4);
+        for (int i = 0; i < 1000; i++) samples.putDouble((i / 10) % 2 == 0 ? high : low);
         Files.write(dat.toPath(), samples.array());
+        return dat;
+    }
+
+    @Test
+    public void aTwoLevelFileGivesLevelsAt80And20PercentWithMidLevelsAtZero() throws Exception {
+        File dat = twoLevelFile(0.4, -0.4);
         levels.setRiseMidRefLevel(0.1);
         levels.setFallMidRefLevel(0.1);
         HostFixture.onEdt(() -> {
@@ -111,6 +117,23 @@ public class RefLevelAutosetTest {
         assertLevels(0.24, -0.24, 0.024);
         assertEquals(0.0, levels.getRiseMidRefLevel(), 0.0);
         assertEquals(0.0, levels.getFallMidRefLevel(), 0.0);
+    }
+
+    @Test
+    public void singleEndedFilesGiveEachLegItsOwnLevels() throws Exception {
+        File dPlus = twoLevelFile(0.4, -0.4);
+        File dMinus = twoLevelFile(0.2, -0.6);
+        HostFixture.onEdt(() -> {
+            ModuleSettingsModel.getInstance().setProbeType("Single Ended");
+            inputs.setSourceType("File");
+            inputs.setDPlusFileName(dPlus.getPath());
+            inputs.setDMinusFileName(dMinus.getPath());
+        });
+
+        autoset();
+
+        // high = HIGH(D+) - LOW(D-) = 1.0, low = LOW(D+) - HIGH(D-) = -0.6
+        assertLevels(0.68, -0.28, 0.048);
     }
 
     @Test

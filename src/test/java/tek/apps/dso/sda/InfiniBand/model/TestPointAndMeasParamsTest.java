@@ -86,6 +86,7 @@ public class TestPointAndMeasParamsTest {
         params.setRiseFallTransitionBitsOnly(false);
         params.setPatternType("B2BTS1");
         params.setPatternLength(320);
+        HostFixture.settle();
         dispatcher.setRecallName("RoundTrip.ini");
         dispatcher.recallState();
 

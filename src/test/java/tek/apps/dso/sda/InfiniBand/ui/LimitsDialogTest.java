@@ -100,7 +100,7 @@ public class LimitsDialogTest {
 
     @Test
     public void aGoodFileReplacesTheLimitsAndTheDialogShowsItsNameAndVersion() throws Exception {
-        File good = limitsFile("InfiniBandCustom.lim", "Version,1.0", "Version,2.5");
+        File good = limitsFile("InfiniBandCustom.lim", "Version,1.0", "Version,2.5\r\nOptionNumber,5");
         change(good);
         HostFixture.settle();
 
