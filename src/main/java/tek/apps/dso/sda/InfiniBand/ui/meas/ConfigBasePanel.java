@@ -791,6 +791,8 @@ private void ivjRefButton_actionPerformed(ActionEvent e) {
          DisplaySizeMapper.getDisplaySizeMapper().mapPanelBoundsVGAToXGA(LiveRefConfigPanel);
       this.ivjSESourcePanel.add(LiveRefConfigPanel);
       currentSrcConfigPanel = LiveRefConfigPanel;
+      this.ivjSESourcePanel.add( SENoteLabel);
+      this.ivjSESourcePanel.add( SECMDLabel);
    }
    ivjDPlusDMinusCombo.removeItemListener(dPlusDMinusComboItemListener);
    ivjDPlusDMinusCombo.removeAllItems();
@@ -986,7 +988,7 @@ private void processPropertyEvent( PropertyChangeEvent e)
       {
          String s = (String)(e.getNewValue());
          ivjDiffChooser.textFieldSetText( (String)e.getNewValue());
-         File f = new File( s);
+         File f = new File( s).getAbsoluteFile();
          ivjDiffChooser.setInitialDirPath( f.getParentFile().getAbsolutePath());
          ivjDiffChooser.setFileChosen( f.getName());
          ivjDiffChooser.repaint();
@@ -995,7 +997,7 @@ private void processPropertyEvent( PropertyChangeEvent e)
       {
          String s = (String)(e.getNewValue());
          ivjSEDplusChooser.textFieldSetText( (String)e.getNewValue());
-         File f = new File( s);
+         File f = new File( s).getAbsoluteFile();
          ivjSEDplusChooser.setInitialDirPath( f.getParentFile().getAbsolutePath());
          ivjSEDplusChooser.setFileChosen( f.getName());
          ivjSEDplusChooser.repaint();
@@ -1004,7 +1006,7 @@ private void processPropertyEvent( PropertyChangeEvent e)
       {
          String s = (String)(e.getNewValue());
          ivjSEDMinusChooser.textFieldSetText( (String)e.getNewValue());
-         File f = new File( s);
+         File f = new File( s).getAbsoluteFile();
          ivjSEDMinusChooser.setInitialDirPath( f.getParentFile().getAbsolutePath());
          ivjSEDMinusChooser.setFileChosen( f.getName());
          ivjSEDMinusChooser.repaint();

@@ -14,6 +14,7 @@ public class ResultTableModel extends DefaultTableModel {
     }
 
     public ResultTableModel(Object[] columnNames, int rowCount) throws Exception{
+        super(columnNames, rowCount);
 
         try {
             data = new Object[getRowCount()][getColumnCount()];
@@ -25,6 +26,7 @@ public class ResultTableModel extends DefaultTableModel {
 
 
     public ResultTableModel(int rowCount, int columnCount){
+        super(rowCount, columnCount);
         try {
             data = new Object[getRowCount()][getColumnCount()];
 

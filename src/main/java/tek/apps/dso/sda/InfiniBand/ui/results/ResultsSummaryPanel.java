@@ -13,6 +13,7 @@ import java.beans.PropertyChangeListener;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Date;
 import java.util.LinkedList;
@@ -811,6 +812,10 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
                     } finally {
                         iwriter.flush();
                         iwriter.close();
+                        // The writer keeps its I/O errors to itself, so a failed write is reported
+                        // here, as the error in saving the file.
+                        if (iwriter.checkError())
+                            throw new IOException("Could not write " + fileNamePlease);
                         iwriter = null;
                     }
                 }
