@@ -73,8 +73,8 @@ import tekjava2matlab.TekJava2MATLAB;
 		
 		private ArrayList algorithmList = null;
 		
-		private byte status_Valid = (byte) 1;
-		private byte status_Invalid = (byte)-1;
+		private byte status_Valid = 1;
+		private byte status_Invalid = -1;
 		private String garbageString = "Garbage String";
 		private String DASH = " ~ ";
 		//Default FID value to Report Generator
@@ -142,7 +142,7 @@ import tekjava2matlab.TekJava2MATLAB;
 		private short[] ReceiverTotalJitterFIDList = {549,550,551,552,553,554,555,556,557,558,559,560,561,562,
 											   563,564,565,566,567,568,569,570,571,572};
 		
-		private short[] ReceivertreyeJitterFIDList = {573,574,575,576,577,578,579,580,581,582,583,584,585,586,
+		private short[] ReceiverJitterEyeOpenFIDList = {573,574,575,576,577,578,579,580,581,582,583,584,585,586,
 											   587,588,589,590,591,592,593,594,595,596}; 
 		
 		private short[] CableEyeHeightFidList = {597,598,599,600,601,602,603,604,605,606,607,608,609,610,611,
@@ -752,7 +752,7 @@ import tekjava2matlab.TekJava2MATLAB;
                         }
 			algo = (SdaAlgorithm) algorithms.get("Eye Opening");
 			if(tests.contains(algo)){
-			updateDetailResults(algo,byteArrayOut,ReceivertreyeJitterFIDList);
+			updateDetailResults(algo,byteArrayOut,ReceiverJitterEyeOpenFIDList);
 			}
 		}
 
@@ -831,27 +831,27 @@ import tekjava2matlab.TekJava2MATLAB;
 					// currentStats[6] and [7] feed the current Mask UI Count and Mask Hits fields,
 					// allStats[6] and [7] the all ones. The results arrays must be at least that
 					// long for these algorithms.
-					String mean = getCellStrForObject(currentStats[6], units);
-					String stdDev = getCellStrForObject(currentStats[7], units);
-					String min = getCellStrForObject(allStats[6], units);
-					String max = getCellStrForObject(allStats[7], units);
+					String currentMaskUICount = getCellStrForObject(currentStats[6], units);
+					String currentMaskHits = getCellStrForObject(currentStats[7], units);
+					String allMaskUICount = getCellStrForObject(allStats[6], units);
+					String allMaskHits = getCellStrForObject(allStats[7], units);
 					
 					
 					ByteBreaker.getByteBreaker().writeShortToByteStream(fidList[24],byteArrayOut);
 					byteArrayOut.write(status_Valid);
-					ByteBreaker.getByteBreaker().writeStringToByteStream(mean,byteArrayOut);
+					ByteBreaker.getByteBreaker().writeStringToByteStream(currentMaskUICount,byteArrayOut);
 					
 					ByteBreaker.getByteBreaker().writeShortToByteStream(fidList[28],byteArrayOut);
 					byteArrayOut.write(status_Valid);
-					ByteBreaker.getByteBreaker().writeStringToByteStream(stdDev,byteArrayOut);
+					ByteBreaker.getByteBreaker().writeStringToByteStream(currentMaskHits,byteArrayOut);
 					
 					ByteBreaker.getByteBreaker().writeShortToByteStream(fidList[25],byteArrayOut);
 					byteArrayOut.write(status_Valid);
-					ByteBreaker.getByteBreaker().writeStringToByteStream(min,byteArrayOut);
+					ByteBreaker.getByteBreaker().writeStringToByteStream(allMaskUICount,byteArrayOut);
 					
 					ByteBreaker.getByteBreaker().writeShortToByteStream(fidList[29],byteArrayOut);
 					byteArrayOut.write(status_Valid);
-					ByteBreaker.getByteBreaker().writeStringToByteStream(max,byteArrayOut);
+					ByteBreaker.getByteBreaker().writeStringToByteStream(allMaskHits,byteArrayOut);
 					
 					// PASS is written only when allStats[7] parses to exactly zero; any other
 					// value, including a negative one, writes FAIL. allStats[7] must hold a
