@@ -434,7 +434,7 @@ public class InfiniBandRefLevelsModel implements RefLevelsInterface, SaveRecallO
          {
             // With cursors off and a record longer than the limit, a window of 10000 points is
             // centred on the point offset. It is then clamped so that it stays inside 0..100%.
-            if (recLength > 10000)
+            if (recLength > AUTOSET_REC_LENGTH_LIMIT)
             {
                // cursors are off - use point off to set acq range
                double percent = (AUTOSET_REC_LENGTH_LIMIT * 100.0) / recLength;
@@ -553,8 +553,8 @@ public synchronized void refLevelAutosetSingleEnded(String sourceName1,String so
 
 public synchronized void refLevelAutosetLowHigh()
 {
-   double valTemp1 = 0.0;
-   double val1 = 0.0;
+   double high = 0.0;
+   double low = 0.0;
    int errorOccurred = 0;
    
    try
@@ -565,7 +565,7 @@ public synchronized void refLevelAutosetLowHigh()
        {
           // The first HIGH measurement names the source; each LOW call passes null, so
           // getMeasurementValue reuses the source remembered by the preceding call.
-          valTemp1 = getMeasurementValue( "HIGH", this.sourceName1 );
+          high = getMeasurementValue( "HIGH", this.sourceName1 );
           
           // The error queue is drained and only the last error code is kept. Code 2225 stops the
           // autoset before any levels change.
@@ -580,11 +580,11 @@ public synchronized void refLevelAutosetLowHigh()
              return;
           }
 
-          val1 = getMeasurementValue( "LOW", null );
+          low = getMeasurementValue( "LOW", null );
          
        if ( !isDifferential )
        {
-          double valTemp2 = getMeasurementValue( "HIGH", this.sourceName2 );
+          double high2 = getMeasurementValue( "HIGH", this.sourceName2 );
             
           while (ScopeProxyRegistry.getRegistry().getEventDispatcherProxy().isError())
           {
@@ -597,15 +597,15 @@ public synchronized void refLevelAutosetLowHigh()
              return;
           }
 
-          // In single-ended mode the amplitude is formed from the two legs. valTemp1 becomes
-          // HIGH(source1) - LOW(source2), and val1 becomes LOW(source1) - HIGH(source2). These are
+          // In single-ended mode the amplitude is formed from the two legs. high becomes
+          // HIGH(source1) - LOW(source2), and low becomes LOW(source1) - HIGH(source2). These are
           // the differential high and low passed to calculateLevels.
-          valTemp1 -= getMeasurementValue( "LOW", null );
-          val1 -= valTemp2;
+          high -= getMeasurementValue( "LOW", null );
+          low -= high2;
           }
        } // end synchronized
          
-       calculateLevels(valTemp1,val1);
+       calculateLevels(high,low);
    }
    catch (Throwable ex)
    {
@@ -750,8 +750,8 @@ private AcquisitionSystemInterface getAcqProxy()
                                                            "Low Amplitude Confirmation Dialog",
                                                            JOptionPane.YES_NO_OPTION );
          
-               // Any answer other than YES (0), including closing the dialog, rejects the source.
-               if( answer != 0 )
+               // Any answer other than YES, including closing the dialog, rejects the source.
+               if( answer != JOptionPane.YES_OPTION )
                {
                   return false;
                }
@@ -861,7 +861,7 @@ private AcquisitionSystemInterface getAcqProxy()
             double array[] = calculateHistogram(readDoubleFromFile(filePathName));
             
             alreadyCalculatedFiles.put(filePathName,array);
-            return getValueFor((double[])array,type);
+            return getValueFor(array,type);
          }
       }
 
@@ -958,7 +958,7 @@ private AcquisitionSystemInterface getAcqProxy()
       {
          double result[] = null;
          double nMin, nMax;
-         double[] tempRet = null;
+         double[] minMax = null;
          // Min and max are tracked in one pass; the else-if works because a value cannot be both
          // below the current minimum and above the current maximum.
          if (0 < array.length)
@@ -976,19 +976,19 @@ private AcquisitionSystemInterface getAcqProxy()
                   nMax = array[i];
                }
             }
-            tempRet = new double[2];
-            tempRet[0] = nMin;
-            tempRet[1] = nMax;
+            minMax = new double[2];
+            minMax[0] = nMin;
+            minMax[1] = nMax;
          }
          
          // The min and max found above become the histogram range, so all 256 bins span exactly
          // the extent of the data.
-         double[] tempRet2 = calculateHighLow(array,tempRet[0],tempRet[1],255);
+         double[] highLow = calculateHighLow(array,minMax[0],minMax[1],255);
          result = new double[4];
-         result[0] = tempRet[0];
-         result[1] = tempRet[1];
-         result[2] = tempRet2[0];
-         result[3] = tempRet2[1];
+         result[0] = minMax[0];
+         result[1] = minMax[1];
+         result[2] = highLow[0];
+         result[3] = highLow[1];
            
          return result;
       }
@@ -1067,21 +1067,21 @@ private static double[] calculateHighLow( double[] aWfmArray,
       return index;
    }
    
-   private void calculateLevels(double valTemp1,double val1)
+   private void calculateLevels(double high,double low)
    {
       try
       {
-         // Reference levels are placed at 20% and 80% of the swing between the low value (val1)
-         // and the high value (valTemp1), and hysteresis is set to 3% of that swing. With low -0.5
+         // Reference levels are placed at 20% and 80% of the swing between the low and the high
+         // value, and hysteresis is set to 3% of that swing. With low -0.5
          // and high 0.5 this gives 0.3 and -0.3, and a hysteresis of 0.03. The mid levels are
          // always forced to 0.0.
-         setRiseHighRefLevel(val1 + ( 0.80 * (valTemp1 - val1) ));
+         setRiseHighRefLevel(low + ( 0.80 * (high - low) ));
          setRiseMidRefLevel(0.0);
-         setRiseLowRefLevel(val1 + ( 0.20 * (valTemp1 - val1) ));
-         setFallHighRefLevel(val1 + ( 0.80 * (valTemp1 - val1) ));
+         setRiseLowRefLevel(low + ( 0.20 * (high - low) ));
+         setFallHighRefLevel(low + ( 0.80 * (high - low) ));
          setFallMidRefLevel(0.0);
-         setFallLowRefLevel(val1 + ( 0.20 * (valTemp1 - val1) ));
-         setHysteresisLevel( 0.03 * (valTemp1 - val1) );
+         setFallLowRefLevel(low + ( 0.20 * (high - low) ));
+         setHysteresisLevel( 0.03 * (high - low) );
       }
       catch (Throwable ex)
       {
@@ -1102,7 +1102,7 @@ private static double[] calculateHighLow( double[] aWfmArray,
             // Any sequencer state other than "Sequencing" counts as the end of the autoset. At
             // that point the prior mode is restored and the bridge variable is set back to
             // "Ready".
-            if( !"Sequencing".equals( (String)evt.getNewValue() ) )
+            if( !"Sequencing".equals( evt.getNewValue() ) )
                {
                   // restore things after autoset
                recoverStateAfterAutoset();
