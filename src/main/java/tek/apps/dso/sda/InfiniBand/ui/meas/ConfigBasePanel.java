@@ -12,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 
+import tek.apps.dso.sda.InfiniBand.interfaces.IBConstants;
 import tek.apps.dso.sda.InfiniBand.model.IBATestPointModel;
 import tek.apps.dso.sda.InfiniBand.model.InfiniBandModule;
 import tek.apps.dso.sda.InfiniBand.model.InputsModel;
@@ -1392,16 +1393,16 @@ private void ivjDiffAmpModeCombo_actionPerformed(ActionEvent e) {
          ||(   testMode.equals( "Receiver")))
       {
          PatternTypeTextField.setText( "B2BTS1");
-         PatternLengthTextField.setText( Integer.toString( 320));
+         PatternLengthTextField.setText( Integer.toString( IBConstants.PATTERN_LEN_B2BTS1));
          mpi.setPatternType( "B2BTS1" );
-         mpi.setPatternLength( 320 );
+         mpi.setPatternLength( IBConstants.PATTERN_LEN_B2BTS1 );
        }
       else if ( testMode.equals( "Cable Assembly"))
       {
          PatternTypeTextField.setText( "CJTPAT");
-         PatternLengthTextField.setText( Integer.toString( 2640));
+         PatternLengthTextField.setText( Integer.toString( IBConstants.PATTERN_LEN_CJTPAT));
          mpi.setPatternType( "CJTPAT" );
-         mpi.setPatternLength( 2640 );
+         mpi.setPatternLength( IBConstants.PATTERN_LEN_CJTPAT );
       }
          
    } 
