@@ -1562,7 +1562,7 @@ import tek.util.swing.KeyboardPopup;
            // Selecting the item fires the probe-type item listener if the value differs from the
            // current selection. That listener swaps the panel and writes the value back to the
            // model with this listener unregistered.
-           getProbeTypeComboBox().setSelectedItem( (String) event.getNewValue());
+           getProbeTypeComboBox().setSelectedItem( event.getNewValue());
            if ( prbType.equals("Differential")
            || prbType.equals("Single Ended"))
            {
@@ -1590,7 +1590,7 @@ import tek.util.swing.KeyboardPopup;
         else if (property.equals("testMode"))
         {
            //set the test mode combo box
-           getModeComboBox().setSelectedItem( (String) event.getNewValue());
+           getModeComboBox().setSelectedItem( event.getNewValue());
 		   // The mode combo's item listener swaps the panel only if the item differs from the
 		   // current selection. The pattern refresh here covers the case where it does not.
 		   ConfigBasePanel.getConfigBasePanel().setPatternTypeAndLength();
@@ -1647,45 +1647,43 @@ import tek.util.swing.KeyboardPopup;
    */
   private void selectButton(String action, String buttonName)
   {
-    Object theButton = null;
-
     try
     {
       // One action command can appear in several maps, for example "Eye Height" and "Total Jitter"
       // in all six. One event therefore sets the matching buttons on every panel, including panels
       // that are not shown.
-      if ( null != (TekToggleButton)cableDiffButtonMap.get(buttonName) )
+      if ( null != cableDiffButtonMap.get(buttonName) )
       {
         TekToggleButton aButton = (TekToggleButton)cableDiffButtonMap.get(buttonName);
         // Any action other than "measurementActivated" deselects the button.
         aButton.setSelected( (action.equals( "measurementActivated")));
       }
 
-      if ( null != (TekToggleButton)cableSEButtonMap.get(buttonName) )
+      if ( null != cableSEButtonMap.get(buttonName) )
       {
         TekToggleButton aButton = (TekToggleButton)cableSEButtonMap.get(buttonName);
         aButton.setSelected( (action.equals( "measurementActivated")));
       }
 
-      if ( null != (TekToggleButton)driverDiffButtonMap.get(buttonName) ) 
+      if ( null != driverDiffButtonMap.get(buttonName) ) 
       {
         TekToggleButton aButton = (TekToggleButton)driverDiffButtonMap.get(buttonName);
         aButton.setSelected( (action.equals( "measurementActivated")));
       }
 
-      if ( null != (TekToggleButton)driverSEButtonMap.get(buttonName) ) 
+      if ( null != driverSEButtonMap.get(buttonName) ) 
       {
         TekToggleButton aButton = (TekToggleButton)driverSEButtonMap.get(buttonName);
         aButton.setSelected( (action.equals( "measurementActivated")));
       }
       
-      if ( null != (TekToggleButton)receiverDiffButtonMap.get(buttonName) )
+      if ( null != receiverDiffButtonMap.get(buttonName) )
       {
         TekToggleButton aButton = (TekToggleButton)receiverDiffButtonMap.get(buttonName);
         aButton.setSelected( (action.equals( "measurementActivated")));
       }
 
-      if ( null != (TekToggleButton)receiverSEButtonMap.get(buttonName) )
+      if ( null != receiverSEButtonMap.get(buttonName) )
       {
         TekToggleButton aButton = (TekToggleButton)receiverSEButtonMap.get(buttonName);
         aButton.setSelected( (action.equals( "measurementActivated")));
@@ -1790,8 +1788,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -1843,8 +1839,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -1866,8 +1860,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -1894,8 +1886,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -1939,8 +1929,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -1973,8 +1961,6 @@ import tek.util.swing.KeyboardPopup;
       {
         TekToggleButton theButton = (TekToggleButton)e.getSource();
 
-        SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-        
         selectEyeAlgorithms( theButton.isSelected() );
 
       }
@@ -2096,8 +2082,6 @@ import tek.util.swing.KeyboardPopup;
    private void setButtonStatesForMap( HashMap map2set )
    {
       SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
-      // jitterButtonName is not read.
-      String  jitterButtonName = "";
       TekToggleButton aButton = null;
 
       // HashMap iteration order is unspecified. The eye and jitter helpers clear or set whole
@@ -2198,7 +2182,6 @@ import tek.util.swing.KeyboardPopup;
    {
          SdaMeasurement sdaMeas = SdaMeasurement.getInstance();
          HashMap map2set = null;
-         String  jitterButtonName = "";
          // Select All uses the probe type and mode stored in the model, not the combo boxes or
          // current fields.
          String probeType = getModuleSettingsModel().getProbeType(); 
