@@ -293,8 +293,6 @@ public class ModuleSettingsModel implements ModuleSettingsInterface, ComplianceD
     public void recallFromReader(BufferedReader br) 
     {
 
-        int pos; 
-        
         try {
             br.mark(500);                
         }    

@@ -113,7 +113,7 @@ public class IBALimitsDialog extends ComplianceLimitsDialog {
 					.getParentFile());
 			// Any result other than an approved selection, such as cancel or error, leaves
 			// fileName and the shown file unchanged.
-			if (limitfileBrowser.showOpenDialog(this) != JOptionPane.YES_OPTION) {
+			if (limitfileBrowser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) {
 				return;
 			}
 			

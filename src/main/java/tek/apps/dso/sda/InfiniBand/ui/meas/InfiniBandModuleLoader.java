@@ -101,10 +101,10 @@ public class InfiniBandModuleLoader implements ModuleLoader,
 			// The panel is loaded first and the tab set afterwards; tab 0 is the source page and
 			// tab 1 the measurement parameters page.
 			loadPanel(getConfigBasePanel());
-			((ConfigBasePanel)getConfigBasePanel()).setTabIndex(0);
+			getConfigBasePanel().setTabIndex(0);
 		} else if (e.getSource() == this.configMeasParamsMenuItem) {
 			loadPanel(getConfigBasePanel());
-			((ConfigBasePanel)getConfigBasePanel()).setTabIndex(1);
+			getConfigBasePanel().setTabIndex(1);
 		} else if (e.getSource() == this.limitsMenuItem) {
 			IBALimitsDialog.getIBALimitsDialog().show();
 		} else if (e.getSource() == this.resultsSummaryMenuItem) {
@@ -354,7 +354,6 @@ public class InfiniBandModuleLoader implements ModuleLoader,
 			catch (Exception e) {
 				// If recall throws, the user sees a dialog but the sequencer start below is still
 				// attempted.
-				SDAApp.getApplication();
 				JOptionPane.showMessageDialog(SDAApp.getOwnerFrame(), 
 						"Error while recalling the file: " 
 						+ SDAApp.getApplication().
@@ -456,7 +455,6 @@ public class InfiniBandModuleLoader implements ModuleLoader,
 					SDAApp.getApplication().
 					getSdaSaveRecallDispatcher().saveState();
 				} catch (Exception e) {
-					SDAApp.getApplication();
 					JOptionPane.showMessageDialog( SDAApp.getOwnerFrame(), 
 							"Error while saving into the file: " 
 							+ SDAApp.getApplication().
@@ -481,7 +479,6 @@ public class InfiniBandModuleLoader implements ModuleLoader,
 				SDAApp.getApplication().
 				getSdaSaveRecallDispatcher().saveState();
 			} catch (Exception e) {
-				SDAApp.getApplication();
 				JOptionPane.showMessageDialog( SDAApp.getOwnerFrame(), 
 						"Error while saving into the file: " 
 						+ SDAApp.getApplication().

@@ -452,8 +452,6 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
         StringBuffer sbLowerValLim = new StringBuffer();
         StringBuffer sbMaxValLim = new StringBuffer();
         StringBuffer sbValLimStatus = new StringBuffer();
-        
-        int i = 1;
 
         while (alterator.hasNext()) {
 
