@@ -38,10 +38,10 @@ public class IbaPreferencesPanel extends JPanel
 	implements PropertyChangeListener, PreferencesPanelInterface {
 
 	/**
-	 * Despite the name these are check boxes, so both options can be on together.
+	 * Check boxes, so both options can be on together.
 	 */
-	private JCheckBox riseFallRadioButton = new JCheckBox();
-	private JCheckBox amplitudeRadioButton = new JCheckBox();
+	private JCheckBox riseFallCheckBox = new JCheckBox();
+	private JCheckBox amplitudeCheckBox = new JCheckBox();
 	private TekPushButton okayButton = new TekPushButton();
 	private TekPushButton cancelButton = new TekPushButton();
 	private JPanel buttonPanel = new JPanel();
@@ -100,12 +100,12 @@ public class IbaPreferencesPanel extends JPanel
 			this.setPreferredSize(new Dimension(defWidth, defHeight));
 			this.setSize(new Dimension(defWidth, defHeight));
 			this.setName("IbaPreferencesPanel");
-			riseFallRadioButton.setText("Limit Rise/Fall measurements to transition bits only");
-			riseFallRadioButton.setName("RiseFallRadioButton");
-			riseFallRadioButton.setMaximumSize(new Dimension(500,50));
-			amplitudeRadioButton.setText("Limit Amplitude measurements to transition bits only");
-			amplitudeRadioButton.setName("amplitudeRadioButton");
-			amplitudeRadioButton.setMaximumSize(new Dimension(500,50));
+			riseFallCheckBox.setText("Limit Rise/Fall measurements to transition bits only");
+			riseFallCheckBox.setName("RiseFallRadioButton");
+			riseFallCheckBox.setMaximumSize(new Dimension(500,50));
+			amplitudeCheckBox.setText("Limit Amplitude measurements to transition bits only");
+			amplitudeCheckBox.setName("amplitudeRadioButton");
+			amplitudeCheckBox.setMaximumSize(new Dimension(500,50));
 			// Because of the BoxLayout, the setBounds calls on the buttons below have no effect on
 			// where the panel places them.
 			this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -132,8 +132,8 @@ public class IbaPreferencesPanel extends JPanel
 			});
 			repRenderingCheckBox.setText("Enable high-performance eye rendering");
 
-			this.add(riseFallRadioButton, null);
-			this.add(amplitudeRadioButton, null);
+			this.add(riseFallCheckBox, null);
+			this.add(amplitudeCheckBox, null);
 			this.add(repRenderingCheckBox, null);
 			this.add(buttonPanel);
 			buttonPanel.add(cancelButton, null);
@@ -152,10 +152,10 @@ public class IbaPreferencesPanel extends JPanel
     }
 
     private void initialize() {
-		riseFallRadioButton.setBackground(this.getBackground ());
-		riseFallRadioButton.setForeground(Color.white);
-		amplitudeRadioButton.setBackground(this.getBackground ());
-		amplitudeRadioButton.setForeground(Color.white);
+		riseFallCheckBox.setBackground(this.getBackground ());
+		riseFallCheckBox.setForeground(Color.white);
+		amplitudeCheckBox.setBackground(this.getBackground ());
+		amplitudeCheckBox.setForeground(Color.white);
 		repRenderingCheckBox.setBackground(this.getBackground ());
 		repRenderingCheckBox.setForeground(Color.white);
 		
@@ -199,11 +199,11 @@ public class IbaPreferencesPanel extends JPanel
 	 * Set the model to values in the check boxes
 	 */
 	private void setPrefsInModel() {
-		if (riseFallRadioButton.isSelected())
+		if (riseFallCheckBox.isSelected())
 			IbaMeasParamsModel.getInstance().setRiseFallTransitionBitsOnly(true);
 		else
 			IbaMeasParamsModel.getInstance().setRiseFallTransitionBitsOnly(false);
-		if (amplitudeRadioButton.isSelected())
+		if (amplitudeCheckBox.isSelected())
 			IbaMeasParamsModel.getInstance().setAmplitudeTransitionBitsOnly(true);
 		else
 			IbaMeasParamsModel.getInstance().setAmplitudeTransitionBitsOnly(false);
@@ -216,8 +216,8 @@ public class IbaPreferencesPanel extends JPanel
 	 * Set the fields to value found in model
 	 */
 	private void getPrefsFromModel() {
-		riseFallRadioButton.setSelected(IbaMeasParamsModel.getInstance().isRiseFallTransitionBitsOnly());
-		amplitudeRadioButton.setSelected(IbaMeasParamsModel.getInstance().isAmplitudeTransitionBitsOnly());
+		riseFallCheckBox.setSelected(IbaMeasParamsModel.getInstance().isRiseFallTransitionBitsOnly());
+		amplitudeCheckBox.setSelected(IbaMeasParamsModel.getInstance().isAmplitudeTransitionBitsOnly());
 		repRenderingCheckBox.setSelected(IbaPlotModel.getInstance().isRepRendering());
 	}
 
@@ -263,9 +263,9 @@ public class IbaPreferencesPanel extends JPanel
 		if ("riseFallTransitionBitsOnly".equals(propertyName)) {
 			// This cast assumes the model always sends a Boolean; a null new value would throw
 			// here.
-			riseFallRadioButton.setSelected(((Boolean)evt.getNewValue()).booleanValue());		
+			riseFallCheckBox.setSelected(((Boolean)evt.getNewValue()).booleanValue());		
 		} else if ("amplitudeTransitionBitsOnly".equals(propertyName)) {
-			amplitudeRadioButton.setSelected(((Boolean)evt.getNewValue()).booleanValue());		
+			amplitudeCheckBox.setSelected(((Boolean)evt.getNewValue()).booleanValue());		
 		}
 	}
 
@@ -280,12 +280,12 @@ public class IbaPreferencesPanel extends JPanel
 		displaySizeMapper.mapPanelSizeVGAToXGA(this, 393, 190);
 		displaySizeMapper.mapPanelMinimumSizeVGAToXGA(this, 393, 190);
 		displaySizeMapper.mapPanelPreferredSizeVGAToXGA(this, 393, 190);
-		displaySizeMapper.mapButtonPreferredSizeVGAToXGA(riseFallRadioButton, 313, 25);
-		displaySizeMapper.mapButtonMinimumSizeVGAToXGA(riseFallRadioButton, 313, 25);
-		displaySizeMapper.mapButtonSizeVGAToXGA(riseFallRadioButton, 313, 25);
-		displaySizeMapper.mapButtonPreferredSizeVGAToXGA(amplitudeRadioButton, 313, 25);
-		displaySizeMapper.mapButtonMinimumSizeVGAToXGA(amplitudeRadioButton, 313, 25);
-		displaySizeMapper.mapButtonSizeVGAToXGA(amplitudeRadioButton, 313, 25);
+		displaySizeMapper.mapButtonPreferredSizeVGAToXGA(riseFallCheckBox, 313, 25);
+		displaySizeMapper.mapButtonMinimumSizeVGAToXGA(riseFallCheckBox, 313, 25);
+		displaySizeMapper.mapButtonSizeVGAToXGA(riseFallCheckBox, 313, 25);
+		displaySizeMapper.mapButtonPreferredSizeVGAToXGA(amplitudeCheckBox, 313, 25);
+		displaySizeMapper.mapButtonMinimumSizeVGAToXGA(amplitudeCheckBox, 313, 25);
+		displaySizeMapper.mapButtonSizeVGAToXGA(amplitudeCheckBox, 313, 25);
 		displaySizeMapper.mapPanelPreferredSizeVGAToXGA(buttonPanel, 161, 40);
 		displaySizeMapper.mapPanelMinimumSizeVGAToXGA(buttonPanel, 161, 40);
 		displaySizeMapper.mapPanelSizeVGAToXGA(buttonPanel, 161, 40);
