@@ -296,7 +296,7 @@ public class LimitsFileParser
     public synchronized String getLimitsFilename()
     {
         // An empty filename is replaced with the model default once and then kept.
-        if (limitsFilename.equals(new String("")))
+        if (limitsFilename.equals(""))
             limitsFilename = getDefaultLimitsFilename();
         return limitsFilename;
     }

@@ -91,7 +91,7 @@ public class ResultsDetailPanel extends JPanel implements PropertyChangeListener
      */
 
     public synchronized void updateMenuLabelText() {
-        StatusPanel.getInstance().setMenuLabelText(new String("Menu: Results->Details"));
+        StatusPanel.getInstance().setMenuLabelText("Menu: Results->Details");
     }
 
     /**

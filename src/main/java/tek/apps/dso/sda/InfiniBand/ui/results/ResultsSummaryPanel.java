@@ -234,7 +234,7 @@ public class ResultsSummaryPanel extends JPanel implements PropertyChangeListene
      */
 
     public synchronized void updateMenuLabelText() {
-        StatusPanel.getInstance().setMenuLabelText(new String("Menu: Results->Summary"));
+        StatusPanel.getInstance().setMenuLabelText("Menu: Results->Summary");
     }
 
     /**
